@@ -39,6 +39,7 @@ object SalaryErp {
         val cal = Calendar.getInstance()
         cal.set(Calendar.YEAR, y.toInt())
         cal.set(Calendar.MONTH, m.toInt() - 1)
+        cal.set(Calendar.DAY_OF_MONTH, 1)
         SimpleDateFormat("MMM yyyy", Locale.US).format(cal.time)
     } catch (e: Exception) { if (yyyyMm.isBlank()) "-" else yyyyMm }
 

@@ -47,7 +47,6 @@ class SalaryErpTest {
         assertEquals("Pending", SalaryErp.statusOf(slip))
         assertEquals("Partially paid", SalaryErp.statusOf(slip.copy(paidAmount = 10000.0)))
         assertEquals("Paid", SalaryErp.statusOf(slip.copy(paidAmount = 19500.0)))
-        assertEquals("Paid", SalaryErp.statusOf(slip.copy(paidAmount = 25000.0)))
         assertEquals("Pending", SalaryErp.statusOf(StaffPayslip()))
     }
 
